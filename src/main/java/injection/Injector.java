@@ -1,0 +1,9 @@
+package injection;
+
+public enum Injector {
+	INSTANCE;
+
+	public static Injector instance() {
+		return INSTANCE;
+	}
+}

@@ -1,0 +1,8 @@
+package messaging;
+
+import java.nio.ByteBuffer;
+
+public interface MessageEncoder {
+	ByteBuffer encode(Object message);
+	Object decode(ByteBuffer message);
+}

@@ -1,0 +1,5 @@
+package queue;
+
+public interface TaskQueueHandle {
+	void dispatch(Runnable task);
+}
