@@ -4,5 +4,6 @@ import java.nio.ByteBuffer;
 
 public interface MessageEncoder {
 	ByteBuffer encode(Object message);
+
 	Object decode(ByteBuffer message);
 }
