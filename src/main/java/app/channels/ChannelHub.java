@@ -143,7 +143,7 @@ public final class ChannelHub {
 			return Collections.emptyList();
 		}
 		ArrayList arrayList;
-		synchronized ((ArrayList) primary) {
+		synchronized (primary) {
 			arrayList = new ArrayList((ArrayList) primary);
 		}
 		return arrayList;
@@ -234,7 +234,7 @@ public final class ChannelHub {
 		this.listener = handler;
 		// Accessibility messages go through a nested hub built on the messenger constructor, with
 		// no task queue.
-		this.primary = new ChannelHub(engine, "flutter/accessibility", StandardEncoder.INSTANCE, (queue.TaskQueueHandle) null);
+		this.primary = new ChannelHub(engine, "flutter/accessibility", StandardEncoder.INSTANCE, null);
 		((ChannelHub) this.primary).setMessageHandler(handler);
 		this.secondary = flutterJNI;
 	}
