@@ -155,9 +155,9 @@ public final class ChannelHub {
         }
     }
 
-	public ChannelHub(messaging.Messenger channel, String cacheName, MessageEncoder codec, queue.TaskQueueHandle taskQueue) {
-		this.primary = channel;
-		this.secondary = cacheName;
+	public ChannelHub(messaging.Messenger messenger, String channelName, MessageEncoder codec, queue.TaskQueueHandle taskQueue) {
+		this.primary = messenger;
+		this.secondary = channelName;
 		this.cache = codec;
 		this.listener = taskQueue;
 	}
@@ -213,10 +213,10 @@ public final class ChannelHub {
 		this.cache = new HashMap();
 	}
 
-	public ChannelHub(dart.EngineExecutor engine, PackageManager baseContext) {
+	public ChannelHub(dart.EngineExecutor engine, PackageManager packageManager) {
 		ChannelCallHandler handler = new ChannelCallHandler(this, 7);
 		this.listener = handler;
-		this.secondary = baseContext;
+		this.secondary = packageManager;
 		messaging.CallChannel channel = new messaging.CallChannel(engine, "flutter/processtext", StandardMethodEncoder.INSTANCE, 1);
 		this.primary = channel;
 		channel.setCallHandler(handler);
