@@ -81,27 +81,27 @@ public final class ChannelHub {
 	}
 
 	// Depth-first visit that appends dependencies before the node itself; fails on cycles.
-	public final void visitDependency(Object object, ArrayList arrayList, HashSet hashSet) {
+	public final void visitDependency(Object object, ArrayList ordered, HashSet path) {
 		// Already emitted nodes are skipped, so shared dependencies appear once in the output.
-		if (arrayList.contains(object)) {
+		if (ordered.contains(object)) {
 			return;
 		}
 		// The set holds only the nodes on the current recursion path, so meeting one again means a
 		// cycle rather than a shared dependency.
-		if (hashSet.contains(object)) {
+		if (path.contains(object)) {
 			throw new RuntimeException("This graph contains cyclic dependencies");
 		}
-		hashSet.add(object);
-		ArrayList arrayList2 = (ArrayList) ((KeyedMap) secondary).get(object);
-		if (arrayList2 != null) {
-			for (int i = 0, size = arrayList2.size(); i < size; i++) {
-				visitDependency(arrayList2.get(i), arrayList, hashSet);
+		path.add(object);
+		ArrayList dependencies = (ArrayList) ((KeyedMap) secondary).get(object);
+		if (dependencies != null) {
+			for (int i = 0, size = dependencies.size(); i < size; i++) {
+				visitDependency(dependencies.get(i), ordered, path);
 			}
 		}
 		// Removed after the children are done so that a later branch reaching this node through
 		// another path is not mistaken for a cycle.
-		hashSet.remove(object);
-		arrayList.add(object);
+		path.remove(object);
+		ordered.add(object);
 	}
 
 	public final void dispatchSemanticsAction(int nodeId, io.flutter.view.AccessibilityBridge.Action action) {
@@ -120,12 +120,12 @@ public final class ChannelHub {
 		queue.TaskQueueHandle taskQueue = (queue.TaskQueueHandle) listener;
 		MessageHandlerWrapper wrapped = handler != null ? new MessageHandlerWrapper(this, handler) : null;
 		messaging.Messenger messenger = (messaging.Messenger) primary;
-		String str = (String) secondary;
+		String channelName = (String) secondary;
 		// With no task queue the messenger's default dispatch is used.
 		if (taskQueue != null) {
-			messenger.setMessageHandler(str, wrapped, taskQueue);
+			messenger.setMessageHandler(channelName, wrapped, taskQueue);
 		} else {
-			messenger.setMessageHandler(str, wrapped);
+			messenger.setMessageHandler(channelName, wrapped);
 		}
 	}
 
